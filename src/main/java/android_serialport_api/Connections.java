@@ -22,8 +22,7 @@ public class Connections {
 	boolean isCheck=false;
 	//获取到串口的inputStream
 	public void  initSerial(File device, int baudrate,int flags) throws SecurityException, IOException{
-		// The flags argument is ignored; the port is always opened with flags 0.
-		serialPort= new SerialPort(device, baudrate, 0);
+		serialPort= new SerialPort(device, baudrate, flags);
 		// 得到SerialPort的InputStream
 		inputStream=serialPort.getInputStream();
 	
@@ -36,8 +35,6 @@ public class Connections {
 				return "inputStream is null";
 			}
 			try {
-				// Once bufferLeft is nonzero nothing resets it, so later calls loop forever
-				// without returning.
 				if (bufferLeft == 0) {
 					int len = inputStream.available();
 					if (len > BUFFER_SIZE) {
@@ -49,11 +46,11 @@ public class Connections {
 						bufferPointer = 0;
 					}else{
 						Thread.sleep(100);
+						continue;
 					}
-					// Converts the whole 1024-byte buffer, not just the bytes read, so stale bytes
-					// from earlier reads follow new ones. Also returns after one poll even when
-					// nothing was read.
-					return new String(buffer8);
+					String str = new String(buffer8, 0, bufferLeft);
+					bufferLeft = 0;
+					return str;
 				}
 	        } catch (Exception e) {
 	        	e.printStackTrace();
