@@ -22,6 +22,7 @@ public class Connections {
 	boolean isCheck=false;
 	//获取到串口的inputStream
 	public void  initSerial(File device, int baudrate,int flags) throws SecurityException, IOException{
+		if (inputStream != null) inputStream.close();
 		serialPort= new SerialPort(device, baudrate, flags);
 		// 得到SerialPort的InputStream
 		inputStream=serialPort.getInputStream();
@@ -67,8 +68,7 @@ public class Connections {
 		while (true) {
 			try {
 				sizeAvai = inputStream.available();
-				// Busy-waits with no sleep or timeout until len bytes are available; exceptions
-				// are swallowed and the loop retries.
+				// Busy-waits with no sleep or timeout until len bytes are available.
 				if (sizeAvai < len) {
 					continue;
 				} else {
@@ -79,6 +79,8 @@ public class Connections {
 					return data;
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				return null;
 			}
 		}
 	}

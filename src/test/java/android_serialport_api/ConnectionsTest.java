@@ -45,9 +45,10 @@ public class ConnectionsTest {
 		assertArrayEquals(new byte[] {1, 2}, new Connections().toArrayByte(Arrays.asList((byte) 1, (byte) 2)));
 	}
 
-	@Test
+	@Test(timeout = 5000)
 	public void reportsMistakes() {
 		assertEquals("inputStream is null", new Connections().read());
+		assertNull(new Connections().read(3));
 		try {
 			new Connections().initSerial(new File("/no/such/tty"), 9600, 0);
 			fail();
